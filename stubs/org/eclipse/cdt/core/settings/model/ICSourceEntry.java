@@ -1,0 +1,6 @@
+// Stand-in for CDT.
+package org.eclipse.cdt.core.settings.model;
+
+public interface ICSourceEntry
+{
+}
