@@ -1,4 +1,4 @@
-// Stand-in for CDT: keeps each project's description in memory.
+// Stand-in for CDT.
 package org.eclipse.cdt.core;
 
 import java.util.IdentityHashMap;

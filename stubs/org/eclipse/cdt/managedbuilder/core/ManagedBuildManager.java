@@ -1,4 +1,4 @@
-// Stand-in for CDT: a project's build configurations are those of its CDT description.
+// Stand-in for CDT.
 package org.eclipse.cdt.managedbuilder.core;
 
 import java.util.Arrays;

@@ -1,4 +1,4 @@
-// Stand-in for CDT: a source entry is its folder's name.
+// Stand-in for CDT.
 package org.eclipse.cdt.core.settings.model;
 
 import org.eclipse.core.resources.IFolder;
