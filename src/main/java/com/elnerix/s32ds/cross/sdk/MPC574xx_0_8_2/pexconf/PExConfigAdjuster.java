@@ -97,17 +97,17 @@ class PExConfigAdjuster
 
 	private void createSourceEntries() throws CoreException
 	{
-		Set<ICSourceEntry> additionalSourceEntrires = new HashSet<ICSourceEntry>();
+		Set<ICSourceEntry> additionalSourceEntries = new HashSet<ICSourceEntry>();
 		for (String sourceFolder : sourceFolders)
 		{
-			additionalSourceEntrires.add(new CSourceEntry(project.getFolder(sourceFolder), null, 0));
+			additionalSourceEntries.add(new CSourceEntry(project.getFolder(sourceFolder), null, 0));
 		}
 
 		ICProjectDescription description = CCorePlugin.getDefault().getProjectDescription(project);
 		for (ICConfigurationDescription config : description.getConfigurations())
 		{
 			Set<ICSourceEntry> sourceEntries = new HashSet<ICSourceEntry>(Arrays.asList(config.getSourceEntries()));
-			sourceEntries.addAll(additionalSourceEntrires);
+			sourceEntries.addAll(additionalSourceEntries);
 			config.setSourceEntries(sourceEntries.toArray(new ICSourceEntry[sourceEntries.size()]));
 		}
 
